@@ -1,6 +1,7 @@
 package br.com.renrenia.app;
 
 import android.content.res.TypedArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
@@ -53,7 +54,9 @@ public class CorJanelaPlugin extends Plugin {
             TypedArray ta = getContext().obtainStyledAttributes(new int[]{ android.R.attr.windowBackground });
             // Falls back to opaque white when the attribute is absent or is not a colour, for
             // example a drawable.
-            int fundo = ta.getColor(0, 0xFFFFFFFF);
+            int tipo = ta.getType(0);
+            int fundo = tipo >= TypedValue.TYPE_FIRST_COLOR_INT && tipo <= TypedValue.TYPE_LAST_COLOR_INT
+                ? ta.getColor(0, 0xFFFFFFFF) : 0xFFFFFFFF;
             // The TypedArray must be recycled after the read, and fundo is already copied out, so
             // later steps never touch it.
             ta.recycle();

@@ -137,7 +137,7 @@ public class MainActivityTest {
     @Test
     public void restaurarFallsBackToWhiteWhenTheThemeGivesNoColour() {
         show();
-        activity.getTheme().applyStyle(android.R.style.Theme_NoDisplay, true);
+        activity.getTheme().applyStyle(android.R.style.Theme_Dialog, true);
         call("restaurar");
         assertWindow(0xFFFFFFFF, true);
     }
