@@ -1,6 +1,7 @@
 package br.com.renrenia.app;
 
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -56,7 +57,7 @@ public class CorJanelaPlugin extends Plugin {
             // example a drawable.
             int tipo = ta.getType(0);
             int fundo = tipo >= TypedValue.TYPE_FIRST_COLOR_INT && tipo <= TypedValue.TYPE_LAST_COLOR_INT
-                ? ta.getColor(0, 0xFFFFFFFF) : 0xFFFFFFFF;
+                ? ta.getColor(0, Color.WHITE) : Color.WHITE;
             // The TypedArray must be recycled after the read, and fundo is already copied out, so
             // later steps never touch it.
             ta.recycle();
